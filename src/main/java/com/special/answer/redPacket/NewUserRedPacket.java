@@ -1,15 +1,15 @@
 package com.special.answer.redPacket;
 
+import android.app.Activity;
+
 import com.special.answer.callback.ActionCallback;
 import com.special.answer.dialog.NewUserDialog;
 import com.special.answer.report.ActionReporter;
 import com.special.answer.reward.ad.AdEventListener;
 
 public class NewUserRedPacket extends BaseRedPacket {
-    protected NewUserRedPacket() {
-        // Built with a null activity; the dialog created in showRedPacket receives null unless
-        // activity is set afterwards.
-        super(null);
+    public NewUserRedPacket(Activity activity) {
+        super(activity);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class NewUserRedPacket extends BaseRedPacket {
             public void onAdError() {
                 requestRedPacket();
             }
-        });
+        }).show();
     }
 
 }

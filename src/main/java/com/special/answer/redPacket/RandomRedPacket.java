@@ -60,7 +60,7 @@ public class RandomRedPacket extends BaseRedPacket {
                     LogUtils.info(tag, "onAdError: =========");
                     AnswerProgress.getInstance().hideLoading();
                 }
-            });
+            }).show();
             // The index moves forward each time a packet is shown, cycling through the config
             // list.
             AnswerPrefs.getInstance().setRedPacketIndex(rewardIndex + 1);

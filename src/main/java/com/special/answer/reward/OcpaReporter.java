@@ -78,7 +78,7 @@ public class OcpaReporter {
         int nodeUploadPrice = settings.getRevenueNode();
         settings.setLastAdRevenue(price);
         settings.setRevenueSum(adRevenueSum);
-        settings.setShowCount(uploadInterval);
+        settings.setUploadInterval(uploadInterval);
 
         // 处理指定总价值上报
         int lastUploadRevenueSum = settings.getLastUploadRevenueSum();

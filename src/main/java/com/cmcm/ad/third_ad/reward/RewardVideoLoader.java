@@ -7,6 +7,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.cmcm.ad.data.dataProviderCoordinator.juhe.config.JuheAdConfig;
 import com.cmcm.ad.sdk.reward.api.IRewardVideoLoader;
 import com.cmcm.ad.sdk.reward.api.RewardVideoLoadListener;
+import com.cmcm.ad.third_ad.tt.TTAdManagerHolder;
 import com.special.base.application.BaseApplication;
 
 /**

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.cmcm.ad.data.dataProviderCoordinator.juhe.dsp.DSPInitHelper;
+import com.cmcm.ad.third_ad.sdk.SdkInitManager;
 import com.cmcm.ad.third_ad.tt.TTAdManagerHolder;
 import com.cmcm.ad.waterfall.base.AdAdapter;
 import com.cmcm.ad.waterfall.callback.AdLoadListener;
@@ -49,7 +49,7 @@ public class TtFullScreenAdapter extends AdAdapter {
         }
         // adManager is a field, so a manager taken in an earlier load is kept. With none, load
         // fails with 10016.
-        if (DSPInitHelper.isInited()) {
+        if (SdkInitManager.getInstance().isInitialized()) {
             adManager = TTAdManagerHolder.get();
         }
         if (adManager == null) {

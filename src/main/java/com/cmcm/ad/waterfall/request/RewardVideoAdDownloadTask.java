@@ -10,9 +10,9 @@ import com.cmcm.ad.common.utils.log.Logger;
 import com.cmcm.ad.manager.AdManager;
 import com.cmcm.ad.waterfall.adapter.BaseRewardVideoAdapter;
 import com.cmcm.ad.waterfall.base.RewardVideoAd;
-import com.cmcm.ad.waterfall.base.RewardVideoAdapter;
 import com.cmcm.ad.waterfall.base.RewardVideoLoadListener;
-import com.cmcm.ad.waterfall.config.TimeoutConfig;
+import com.cmcm.ad.waterfall.callback.AdSourceItem;
+import com.cmcm.ad.waterfall.config.WaterfallCloudSetting;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +38,7 @@ public class RewardVideoAdDownloadTask implements Callable<Boolean> {
 
     private final List<RewardVideoAd> pendingAds;
 
-    private final List<RewardVideoAdapter> adList;
+    private final List<AdSourceItem> adList;
 
     private final Handler handler;
 
@@ -55,7 +55,7 @@ public class RewardVideoAdDownloadTask implements Callable<Boolean> {
     private final AtomicInteger failCount = new AtomicInteger(0);
     private final int adType;
 
-    public RewardVideoAdDownloadTask(boolean isLastLayer, List<RewardVideoAdapter> adList, String posId, RewardVideoLoadListener callback, Handler handler, int adType) {
+    public RewardVideoAdDownloadTask(boolean isLastLayer, List<AdSourceItem> adList, String posId, RewardVideoLoadListener callback, Handler handler, int adType) {
         super();
         this.isLastLayer = isLastLayer;
         this.adList = adList;
@@ -93,7 +93,7 @@ public class RewardVideoAdDownloadTask implements Callable<Boolean> {
     private long getTimeout() {
         // With adType 3, the last layer gets whatever remains of the total. Example: total 10000,
         // layer 3000, 3 layers gives 10000 - 3000*2 = 4000 ms.
-        int timeout = TimeoutConfig.getLayerTimeout();
+        int timeout = WaterfallCloudSetting.getSplashFloorTimeout();
         if(adType == 3) {
             if(isLastLayer) {
                 // Guards against an unset layer count, which would otherwise subtract a negative
@@ -102,12 +102,12 @@ public class RewardVideoAdDownloadTask implements Callable<Boolean> {
                     totalLayers = 1;
                 }
                 //获取最终的超时时间
-                long finalTimeout = TimeoutConfig.getTotalTimeout() - (long) timeout * (totalLayers -1);
+                long finalTimeout = WaterfallCloudSetting.getTotalTimeout() - (long) timeout * (totalLayers -1);
                 return finalTimeout;
             }
             return timeout;
         } else {
-            return TimeoutConfig.getDefaultTimeout();
+            return WaterfallCloudSetting.getFloorTimeout();
         }
     }
 
@@ -262,13 +262,14 @@ public class RewardVideoAdDownloadTask implements Callable<Boolean> {
             });
         }
 
-        // Blocks the pool thread until a success, all failures or the timeout calls notify. A
-        // notify sent before this wait starts is lost, and the thread then waits until another
-        // notify comes.
+        // Blocks the pool thread until a success, all failures or the timeout. Their flags are
+        // checked before waiting, so a notify sent before the wait starts is not missed.
         synchronized (lock) {
             try {
                 Logger.log("RewardVideoAdDownloadTask",posId+":RewardVideoAdDownloadTask start wait :"+ Thread.currentThread().getName());
-                lock.wait();
+                while (!adLoaded.get() && !timedOut.get() && failCount.get() < count) {
+                    lock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.cmcm.ad.common.utils.log.Logger;
-import com.cmcm.ad.waterfall.base.RewardVideoAdapter;
 import com.cmcm.ad.waterfall.base.RewardVideoLoadListener;
-import com.cmcm.ad.waterfall.config.TimeoutConfig;
+import com.cmcm.ad.waterfall.callback.AdSourceItem;
+import com.cmcm.ad.waterfall.config.WaterfallCloudSetting;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.Set;
 
 public class RewardVideoAdThreadPoolHelper {
 
-    private com.cmcm.ad.waterfall.config.AdConfigLoader configLoader;
+    private com.cmcm.ad.waterfall.config.WaterfallLoader configLoader;
     private String posId;
     private int adType;
     private Context context;
@@ -29,7 +29,7 @@ public class RewardVideoAdThreadPoolHelper {
         this.adType = adType;
         this.posId = posId;
         this.context = context;
-        configLoader = new com.cmcm.ad.waterfall.config.AdConfigLoader();
+        configLoader = new com.cmcm.ad.waterfall.config.WaterfallLoader();
     }
     
     /**
@@ -54,14 +54,14 @@ public class RewardVideoAdThreadPoolHelper {
         final Handler handler = new Handler(Looper.getMainLooper());
 
         // Starts before config loading so the overall deadline also covers that step.
-        handler.postDelayed(timeoutTask, TimeoutConfig.getAggregateTimeout());
+        handler.postDelayed(timeoutTask, WaterfallCloudSetting.getTotalTimeout());
 
         //使用缓存线程池
         AdThreadPool.getCachedPool().execute(new Runnable() {
             @Override
             public void run() {
                 //获取广告层级
-                final HashMap<Integer, List<RewardVideoAdapter>> adLayersMap = configLoader.loadAdLayers(posId, adType);
+                final HashMap<Integer, List<AdSourceItem>> adLayersMap = configLoader.loadWaterfall(posId, adType);
                 // Without layers nothing would ever call back, so the failure is posted here.
                 if(adLayersMap.isEmpty()) {
                     handler.post(new Runnable() {
@@ -82,7 +82,7 @@ public class RewardVideoAdThreadPoolHelper {
                         // caller.
                         cancelCurrentTask();
                         Logger.d("RewardVideoAdThreadPoolHelper",posId+"的第"+key+"层，准备请求广告");
-                        List<RewardVideoAdapter> adList = adLayersMap.get(key);
+                        List<AdSourceItem> adList = adLayersMap.get(key);
                         // Assumes layer keys run from 1 to the layer count; otherwise no task is
                         // marked last and a total failure is never reported by a layer.
                         RewardVideoAdDownloadTask task = new RewardVideoAdDownloadTask(key == keys.size(), adList, posId, callback, handler, adType);

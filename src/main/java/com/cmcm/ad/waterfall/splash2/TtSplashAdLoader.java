@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.cmcm.ad.common.util.log.AdLog;
-import com.cmcm.ad.third_ad.tt.TtAdManager;
+import com.cmcm.ad.third_ad.tt.TTAdManagerHolder;
 import com.cmcm.ad.waterfall.adapter.AdAdapter;
 import com.cmcm.ad.waterfall.callback.AdLoadListener;
 import com.cmcm.ad.waterfall.config.WaterfallCloudSetting;
@@ -45,7 +45,7 @@ public class TtSplashAdLoader extends AdAdapter {
     protected void loadAd(final AdLoadListener listener) {
         // A new TTAdNative is created on every load. The slot asks for images the full screen
         // width by height.
-        TTAdManager adManager = TtAdManager.getInstance();
+        TTAdManager adManager = TTAdManagerHolder.get();
         TTAdNative mTTAdNative = adManager.createAdNative(BaseApplication.getContext());
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()

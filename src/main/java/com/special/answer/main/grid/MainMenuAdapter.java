@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.special.answer.R;
 import com.special.answer.bean.MainBean;
+import com.special.utils.ScreenUtils;
 import com.special.utils.StatusBarUtils;
 import com.special.widgets.utils.DensityUtils;
-import com.special.widgets.utils.ScreenUtils;
 
 import java.util.List;
 

@@ -1,0 +1,7 @@
+package com.special.answer.callback;
+
+public interface ActionCallback {
+    void onDismiss();
+
+    void onConfirm();
+}
