@@ -1,4 +1,4 @@
-// Stand-in for the Pangle ad SDK: main-looper posting, id parsing and ad views (also used by GroMore).
+// Stand-in helper shared by the GDT, Pangle, Kuaishou and GroMore ad SDK stand-ins: main-looper posting, id parsing and ad views.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;

@@ -4,6 +4,8 @@ package com.kwad.sdk.api;
 import android.app.Activity;
 import android.view.View;
 
+import com.bytedance.sdk.openadsdk.Stub;
+
 public class KsFullScreenVideoAd {
     private final long posId;
     private FullScreenVideoAdInteractionListener listener;

@@ -1,6 +1,8 @@
 // Stand-in for the Kuaishou ad SDK: loads splash and full-screen video ads.
 package com.kwad.sdk.api;
 
+import com.bytedance.sdk.openadsdk.Stub;
+
 import java.util.Collections;
 import java.util.List;
 

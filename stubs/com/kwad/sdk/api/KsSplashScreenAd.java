@@ -4,6 +4,8 @@ package com.kwad.sdk.api;
 import android.content.Context;
 import android.view.View;
 
+import com.bytedance.sdk.openadsdk.Stub;
+
 public class KsSplashScreenAd {
     private final long posId;
     private boolean used;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.util.AdError;
-import com.qq.e.comm.util.Stub;
+import com.bytedance.sdk.openadsdk.Stub;
 
 public class UnifiedInterstitialAD {
     private final long id;

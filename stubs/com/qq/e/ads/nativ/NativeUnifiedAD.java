@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.qq.e.ads.cfg.BrowserType;
 import com.qq.e.comm.util.AdError;
-import com.qq.e.comm.util.Stub;
+import com.bytedance.sdk.openadsdk.Stub;
 
 import java.util.ArrayList;
 import java.util.List;

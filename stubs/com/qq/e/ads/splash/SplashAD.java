@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qq.e.comm.util.AdError;
-import com.qq.e.comm.util.Stub;
+import com.bytedance.sdk.openadsdk.Stub;
 
 public class SplashAD {
     private final String posId;
