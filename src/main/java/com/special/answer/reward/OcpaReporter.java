@@ -47,7 +47,7 @@ public class OcpaReporter {
         boolean isActive = typeAlways == activeTime
                 || (typeAnswerCount == activeTime && value > answerNumber && answerNumber > 0)
                 || (typeVideoCount == activeTime && value == videoNumber && videoNumber > 0)
-                || (typeRevenue == activeTime && value >= totalArpu && videoNumber > 0);
+                || (typeRevenue == activeTime && value >= totalArpu && totalArpu > 0);
         AppLogger.debug("ocpa_answer", "[activeByAnswer] isActive " + isActive);
         // Fires only when the caller's moment matches the configured type; the static flag limits
         // it to once per process, and the persisted flag is set too.
