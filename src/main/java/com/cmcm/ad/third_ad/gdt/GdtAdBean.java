@@ -19,6 +19,7 @@ public class GdtAdBean extends BaseAdInfo implements IAdBean {
     private boolean appAd;
     private int appScore;
     private int patternType;
+    private int priority;
 
     public String getTitle() {
         return title;
@@ -120,8 +121,15 @@ public class GdtAdBean extends BaseAdInfo implements IAdBean {
         this.patternType = patternType;
     }
 
+    /**
+     * The waterfall priority of the source that loaded this ad; 0 when none set it.
+     */
     @Override
     public int getPriority() {
-        return 0;
+        return priority;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
     }
 }

@@ -5,9 +5,9 @@ import com.cmcm.ad.AdContextProvider;
 import com.cmcm.ad.interfaces.AdErrorInfo;
 import com.cmcm.ad.interfaces.IAdBean;
 import com.cmcm.ad.interfaces.INativeAdListener;
+import com.cmcm.ad.third_ad.gdt.GdtAdBean;
 import com.cmcm.ad.third_ad.gdt.GdtNativeAdLoader;
 import com.cmcm.ad.waterfall.base.AdAdapter;
-import com.cmcm.ad.waterfall.callback.AdInfo;
 import com.cmcm.ad.waterfall.callback.AdLoadListener;
 
 import java.util.List;
@@ -47,7 +47,9 @@ public class GdtNativeAdapter extends AdAdapter {
                     listener.onError(10001, "native ad is null");
                     return;
                 }
-                listener.onLoaded((AdInfo) list.get(0));
+                GdtAdBean bean = (GdtAdBean) list.get(0);
+                bean.setPriority(getPriority());
+                listener.onLoaded(bean);
             }
 
             @Override
