@@ -1,9 +1,10 @@
-// Stand-in for the Pangle ad SDK: an ad request (code id and ad count are used).
+// Stand-in for the Pangle ad SDK: an ad request (code id, ad count and orientation are used).
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     String codeId;
     int adCount = 1;
+    int orientation = 1;
 
     public static class Builder {
         private final AdSlot slot = new AdSlot();
@@ -26,6 +27,7 @@ public class AdSlot {
         }
 
         public Builder setOrientation(int orientation) {
+            slot.orientation = orientation;
             return this;
         }
 

@@ -46,7 +46,7 @@ public class TTAdNative {
                     ((FullScreenVideoAdListener) l).onFullScreenVideoAdLoad(ad);
                     ((FullScreenVideoAdListener) l).onFullScreenVideoCached(ad);
                 } else if (l instanceof RewardVideoAdListener) {
-                    TTRewardVideoAd ad = new TTRewardVideoAd(id);
+                    TTRewardVideoAd ad = new TTRewardVideoAd(id, slot.orientation);
                     ((RewardVideoAdListener) l).onRewardVideoAdLoad(ad);
                     ((RewardVideoAdListener) l).onRewardVideoCached(ad);
                 } else {

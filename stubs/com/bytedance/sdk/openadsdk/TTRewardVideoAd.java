@@ -1,15 +1,18 @@
-// Stand-in for the Pangle ad SDK: a reward video over an activity; closing it rewards.
+// Stand-in for the Pangle ad SDK: a reward video over an activity, played in the requested orientation; closing it rewards.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 public class TTRewardVideoAd {
     private final long id;
+    private final int orientation;
     private RewardAdInteractionListener listener;
 
-    TTRewardVideoAd(long id) {
+    TTRewardVideoAd(long id, int orientation) {
         this.id = id;
+        this.orientation = orientation;
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -23,6 +26,8 @@ public class TTRewardVideoAd {
             }
             return;
         }
+        activity.setRequestedOrientation(orientation == 2 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Stub.open(activity, Stub.show(activity, new Stub.Events() {
             @Override
             public void on(String event, View ad) {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -214,7 +215,7 @@ public class SdkEntryPointsTest {
         assertEquals(1, beans.size());
     }
 
-    /** Reward video loads as a PangleRewardVideoAd, plays after bindAd; show, bar click, complete, reward, close reach the listener. */
+    /** Reward video loads as a PangleRewardVideoAd, plays after bindAd (orientation 2 landscape, else portrait); show, bar click, complete, reward, close reach the listener. */
     @Test
     public void rewardVideoLoadsAndPlays() throws Exception {
         new RewardVideoLoader().loadRewardVideo(true, 2, "945000001", rewardLoad);
@@ -230,6 +231,13 @@ public class SdkEntryPointsTest {
         ad.performClick();
         TestSupport.findText(ad, "close").performClick();
         assertEquals("loaded;cached null;show;bar;complete;verify true;close;", log.toString());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        rewardAd = null;
+        new RewardVideoLoader().loadRewardVideo(true, 3, "945000001", rewardLoad);
+        TestSupport.runUntil(() -> rewardAd != null, 200);
+        adapter.bindAd(events, rewardAd);
+        adapter.showAd(activity);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
     }
 
     /** Bad code id: the network's error; a play that cannot start: 10008; network disabled: no callback. */
