@@ -14,7 +14,6 @@ public abstract class BaseRewardVideoAdapter implements AdSourceItem {
     private int index;
     private int priority;
     private int timeout;
-    private Context context;
 
     @Override
     public void setLevel(int level) {
@@ -54,8 +53,11 @@ public abstract class BaseRewardVideoAdapter implements AdSourceItem {
         return priority;
     }
 
+    /**
+     * Only a source that needs the caller's Activity (GDT full screen) keeps it; the others load on
+     * the application context.
+     */
     public void setContext(Context context) {
-        this.context = context;
     }
 
     public String getPlatform() {
