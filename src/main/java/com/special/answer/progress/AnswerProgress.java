@@ -21,7 +21,6 @@ public class AnswerProgress {
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(new ProgressBar(activity));
-        dialog.setCancelable(false);
         dialog.show();
     }
 

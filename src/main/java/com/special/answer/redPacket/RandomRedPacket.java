@@ -22,9 +22,8 @@ public class RandomRedPacket extends BaseRedPacket {
 
     @Override
     public void showRedPacket(final int type) {
-        // Skips only when paused and a new-user dialog are both true; either one alone still shows
-        // the packet.
-        if (!paused || !newUserShowing) {
+        // Shows only while resumed and no new-user dialog is on screen.
+        if (!paused && !newUserShowing) {
             rewardType = type;
             String content = pickConfigValue();
             // Throws NumberFormatException if a configured entry is not an integer; spaces after

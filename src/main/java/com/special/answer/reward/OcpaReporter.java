@@ -49,9 +49,9 @@ public class OcpaReporter {
                 || (typeVideoCount == activeTime && value == videoNumber && videoNumber > 0)
                 || (typeRevenue == activeTime && value >= totalArpu && totalArpu > 0);
         AppLogger.debug("ocpa_answer", "[activeByAnswer] isActive " + isActive);
-        // Fires only when the caller's moment matches the configured type; the static flag limits
-        // it to once per process, and the persisted flag is set too.
-        if (isActive && realTime == activeTime && !activeReported) {
+        // Fires only when the caller's moment matches the configured type; the static and the
+        // persisted flags limit it to once, across restarts too.
+        if (isActive && realTime == activeTime && !activeReported && !AppSettings.getInstance().isActiveReported()) {
             activeReported = true;
             AppSettings.getInstance().setActiveReported(true);
             ActiveReporter.report();
@@ -84,7 +84,7 @@ public class OcpaReporter {
         int lastUploadRevenueSum = settings.getLastUploadRevenueSum();
         int fixedRevenue = settings.getFixedUploadRevenue();
         // Marks the fixed upload when the sum first passes the fixed value. Example: last upload
-        // 40, fixed 50, new sum 55 sets it. The flag stays set, so every later call also reports.
+        // 40, fixed 50, new sum 55 sets it. The upload that reports it clears the flag.
         if (lastUploadRevenueSum < fixedRevenue && adRevenueSum > fixedRevenue) {
             settings.setFixedUpload(true);
         }

@@ -15,14 +15,18 @@ public class PermanentService extends Service {
     }
 
     /**
-     * 上报广告价值（一条日志即上报），记下已上报的总和，节点后移一个间隔值
+     * 上报广告价值（一条日志即上报），记下已上报的总和并清除固定上报标记；到达节点时节点后移一个间隔值
      */
     public static void startReport() {
         AppSettings settings = AppSettings.getInstance();
         int sum = settings.getRevenueSum();
-        AppLogger.debug("PermanentService", "ocpa revenue report sum=" + sum + " node=" + settings.getRevenueNode()
+        int node = settings.getRevenueNode();
+        AppLogger.debug("PermanentService", "ocpa revenue report sum=" + sum + " node=" + node
                 + " fixed=" + settings.isFixedUpload());
         settings.setLastUploadRevenueSum(sum);
-        settings.setRevenueNode(settings.getRevenueNode() + settings.getIntervalValue());
+        settings.setFixedUpload(false);
+        if (sum >= node) {
+            settings.setRevenueNode(node + settings.getIntervalValue());
+        }
     }
 }

@@ -27,6 +27,10 @@ public class AppSettings {
         prefs().edit().putInt(key, value).apply();
     }
 
+    public boolean isActiveReported() {
+        return prefs().getBoolean("active_reported", false);
+    }
+
     public void setActiveReported(boolean reported) {
         prefs().edit().putBoolean("active_reported", reported).apply();
     }

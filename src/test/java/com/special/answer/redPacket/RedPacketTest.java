@@ -113,24 +113,39 @@ public class RedPacketTest {
         assertTrue(reports().startsWith("action=1 reward_type=1 index=0 value=0;action=2 reward_type=1 index=0 value=0;action=6"));
     }
 
-    /** Paused with a new-user packet showing, a menu click shows nothing; paused alone it shows, an empty config giving 1. */
+    /** A new-user packet on screen or a pause holds the menu's packet back; resumed alone it shows, an empty config giving 1. */
     @Test
-    public void pausedNewUserBlocksAndEmptyConfigGivesOne() {
+    public void newUserOrPauseHoldsBackAndEmptyConfigGivesOne() {
         prefs("cloud_config").edit().putString("2_answer_red_packet_config", "").commit();
         prefs("answer_prefs").edit().putInt("red_packet_index", 2).commit();
         new NewUserRedPacket(a).showRedPacket(0);
         Dialog nu = ShadowDialog.getLatestDialog();
+        clickMenu();
+        clickMenu();
+        assertSame(nu, ShadowDialog.getLatestDialog());
+        nu.findViewById(R.id.tv_dialog_close).performClick();
         ctl.pause();
         clickMenu();
         assertSame(nu, ShadowDialog.getLatestDialog());
         assertEquals(2, prefs("answer_prefs").getInt("red_packet_index", 0));
-        nu.findViewById(R.id.tv_dialog_close).performClick();
-        clickMenu();
         ctl.resume();
+        clickMenu();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("恭喜发财", text(d, R.id.tv_dialog_title));
         assertEquals("你被神秘红包砸中", text(d, R.id.tv_dialog_desc));
         assertEquals(3, prefs("answer_prefs").getInt("red_packet_index", 0));
         assertEquals("action=1 reward_type=1 index=0 value=0;action=3 reward_type=2 index=1 value=0;", reports());
+    }
+
+    /** With Pangle off no video answers; back clears the loading spinner. */
+    @Test
+    public void backClearsTheSpinnerWhenNoVideoLoads() {
+        prefs("cloud_config").edit().putInt("1_cm_cn_ad_juhe_tt_ad_enable", 0).commit();
+        clickMenu();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner.isShowing());
+        spinner.onBackPressed();
+        assertFalse(spinner.isShowing());
     }
 }

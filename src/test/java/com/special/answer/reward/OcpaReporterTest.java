@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import android.content.SharedPreferences;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** OcpaReporter's activation flag is once per process: only activationOnce may activate. */
+/** OcpaReporter keeps its activation flag for the process: only activationOnce may activate. */
 @RunWith(RobolectricTestRunner.class)
 public class OcpaReporterTest {
 
@@ -48,27 +50,29 @@ public class OcpaReporterTest {
         assertEquals(3, s.getInt("upload_interval", 0));
     }
 
-    /** Passing the fixed sum uploads below the node and keeps uploading, except past the valid period (minutes). */
+    /** Passing the fixed sum uploads once below the node, leaving the node; nothing uploads past the valid period (minutes). */
     @Test
     public void fixedUploadAndValidPeriod() {
         prefs("app_settings").edit().putInt("fixed_upload_revenue", 50).commit();
         OcpaReporter.reportAdRevenue(50);
         assertEquals(0, logs("PermanentService"));
-        OcpaReporter.reportAdRevenue(0);
+        OcpaReporter.reportAdRevenue(5);
         OcpaReporter.reportAdRevenue(1);
-        assertEquals(2, logs("PermanentService"));
+        OcpaReporter.reportAdRevenue(-4);
+        assertEquals(1, logs("PermanentService"));
+        assertEquals(100, prefs("app_settings").getInt("revenue_node", 100));
         cloud("valid_period", 30);
         prefs("app_settings").edit().putLong("active_time", System.currentTimeMillis() - 31 * 60000L).commit();
         OcpaReporter.reportAdRevenue(1000);
-        assertEquals(2, logs("PermanentService"));
+        assertEquals(1, logs("PermanentService"));
         prefs("app_settings").edit().putLong("active_time", System.currentTimeMillis() - 29 * 60000L).commit();
         OcpaReporter.reportAdRevenue(1);
-        assertEquals(3, logs("PermanentService"));
+        assertEquals(2, logs("PermanentService"));
     }
 
     /** Revenue type 4, threshold 100 (no video threshold): not at another moment, not below, once when met. */
     @Test
-    public void activationOnce() {
+    public void activationOnce() throws Exception {
         cloud("active_type", 4);
         cloud("revenue_threshold", 100);
         cloud("video_threshold", 0);
@@ -80,6 +84,12 @@ public class OcpaReporterTest {
         assertTrue(prefs("app_settings").getBoolean("active_reported", false));
         assertTrue(prefs("app_settings").getLong("active_time", 0) > 0);
         OcpaReporter.reportAdRevenue(50);
+        OcpaReporter.reportActiveByAnswer(4, 500);
+        assertEquals(1, logs("ActiveReporter"));
+        // A restart clears the per-process flag; the stored one still holds.
+        Field f = OcpaReporter.class.getDeclaredField("activeReported");
+        f.setAccessible(true);
+        f.setBoolean(null, false);
         OcpaReporter.reportActiveByAnswer(4, 500);
         assertEquals(1, logs("ActiveReporter"));
     }

@@ -196,7 +196,7 @@ public class RewardVideoAdDownloadTask implements Callable<Boolean> {
                     Logger.d("RewardVideoAdDownloadTask",posId+"的第"+layer+"层，第"+level+"级"+platform+"平台，请求广告失败，原因为"+errorCode+"："+errorMsg +" 失败次数 :"+failCount.get());
                     int tmp = failCount.incrementAndGet();
                     // Fires once when every adapter in the layer has failed; count is the layer
-                    // size, so an empty layer never fires and only the timeout ends it.
+                    // size. An empty layer does not wait: the wait below checks the counts.
                     if(tmp >= count) {
                         Logger.d("RewardVideoAdDownloadTask",posId+"的第"+layer+"层 全部请求失败，通知Helper进行下层级请求");
                         AdManager.getInstance().getReporter().report(posId, (byte) 4, reportType, errorCode, null);
