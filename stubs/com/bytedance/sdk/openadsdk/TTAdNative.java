@@ -42,7 +42,7 @@ public class TTAdNative {
                 } else if (l instanceof SplashAdListener) {
                     ((SplashAdListener) l).onSplashAdLoad(new TTSplashAd(context, id));
                 } else if (l instanceof FullScreenVideoAdListener) {
-                    TTFullScreenVideoAd ad = new TTFullScreenVideoAd(id);
+                    TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
                     ((FullScreenVideoAdListener) l).onFullScreenVideoAdLoad(ad);
                     ((FullScreenVideoAdListener) l).onFullScreenVideoCached(ad);
                 } else if (l instanceof RewardVideoAdListener) {
@@ -52,7 +52,7 @@ public class TTAdNative {
                 } else {
                     List<TTFeedAd> ads = new ArrayList<>();
                     for (int i = 0; i < Math.max(1, slot.adCount); i++) {
-                        ads.add(new TTFeedAd(id + "-" + i, (int) (id % 5)));
+                        ads.add(new TTFeedAd(id + "-" + i));
                     }
                     ((FeedAdListener) l).onFeedAdLoad(ads);
                 }

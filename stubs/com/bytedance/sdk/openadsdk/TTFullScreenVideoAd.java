@@ -5,12 +5,7 @@ import android.app.Activity;
 import android.view.View;
 
 public class TTFullScreenVideoAd {
-    private final long id;
     private FullScreenVideoAdInteractionListener listener;
-
-    TTFullScreenVideoAd(long id) {
-        this.id = id;
-    }
 
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
         this.listener = listener;
@@ -39,10 +34,6 @@ public class TTFullScreenVideoAd {
                 }
             }
         }, "skip", "close"));
-    }
-
-    public int getInteractionType() {
-        return (int) (id % 5);
     }
 
     public interface FullScreenVideoAdInteractionListener {

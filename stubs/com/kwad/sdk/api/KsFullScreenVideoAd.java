@@ -49,10 +49,6 @@ public class KsFullScreenVideoAd {
         return (int) (posId % 100000);
     }
 
-    public int getInteractionType() {
-        return (int) (posId % 5);
-    }
-
     public interface FullScreenVideoAdInteractionListener {
         void onAdClicked();
 
@@ -63,7 +59,5 @@ public class KsFullScreenVideoAd {
         void onVideoPlayEnd();
 
         void onVideoPlayStart();
-
-        void onSkippedVideo();
     }
 }

@@ -12,7 +12,9 @@ import com.cmcm.ad.interfaces.CloudConfigProvider;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -42,17 +44,25 @@ public final class TestSupport {
         return done.call();
     }
 
-    /** The first shown view under root whose text is text, or null. */
-    public static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            return root;
+    /** The shown text views under root, in tree order. */
+    public static List<TextView> shownTexts(View root) {
+        List<TextView> out = new ArrayList<>();
+        if (root instanceof TextView && root.isShown()) {
+            out.add((TextView) root);
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                out.addAll(shownTexts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The first shown view under root whose text is text, or null. */
+    public static View findText(View root, String text) {
+        for (TextView view : shownTexts(root)) {
+            if (text.contentEquals(view.getText())) {
+                return view;
             }
         }
         return null;

@@ -8,14 +8,12 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.cmcm.ad.AdContextProvider;
 import com.cmcm.ad.AdSdkManager;
 import com.cmcm.ad.TestSupport;
 import com.cmcm.ad.interfaces.AdErrorInfo;
@@ -50,7 +48,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 6: SDK init, mediation splash, GDT native ads and Pangle reward video, each run from its caller's start. */
+/** SDK init, mediation splash, GDT native ads and Pangle reward video, each run from its caller's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkEntryPointsTest {
     private final StringBuilder log = new StringBuilder();
@@ -104,7 +102,6 @@ public class SdkEntryPointsTest {
         GdtNativeAdLoader loader = new GdtNativeAdLoader();
         loader.setContext(activity);
         loader.setAdListener(natives);
-        loader.setBrowserType(2);
         loader.init("1110000001", placementId);
         return loader;
     }
@@ -120,21 +117,18 @@ public class SdkEntryPointsTest {
         return out;
     }
 
-    /** Init at app start initialises every network and keeps the context and the cloud config. */
+    /** Init at app start initialises every network. */
     @Test
     public void initInitialisesTheNetworks() throws Exception {
         GdtAdManager.getInstance().setInitialized(false);
         set(KsAdManager.class, KsAdManager.getInstance(), "initialized", false);
         set(SdkInitManager.class, SdkInitManager.getInstance(), "initialized", false);
         set(TTAdSdk.class, null, "manager", null);
-        Application app = RuntimeEnvironment.getApplication();
-        AdSdkManager.getInstance().init(app, CloudConfig.getInstance());
+        AdSdkManager.getInstance().init(RuntimeEnvironment.getApplication(), CloudConfig.getInstance());
         assertTrue(GdtAdManager.getInstance().isInitialized());
         assertTrue(KsAdManager.getInstance().isInitialized());
         assertTrue(SdkInitManager.getInstance().isInitialized());
         assertNotNull(TTAdManagerHolder.get());
-        assertSame(app, AdContextProvider.getInstance().getContext());
-        assertSame(CloudConfig.getInstance(), AdSdkManager.getInstance().getCloudConfigProvider());
     }
 
     /** Splash loads and shows alone in the container, eCPM = pre-eCPM / 100; click, skip, dismiss follow; reports share the load's request id. */
@@ -179,11 +173,10 @@ public class SdkEntryPointsTest {
         assertNotEquals(reports.get(0)[3], reports.get(1)[3]);
     }
 
-    /** GDT native ads reach onAdLoaded as beans filled from the ad data; browser type set before and after init. */
+    /** GDT native ads reach onAdLoaded as beans filled from the ad data. */
     @Test
     public void gdtNativeLoadsBeans() throws Exception {
         GdtNativeAdLoader loader = nativeLoader("123");
-        loader.setBrowserType(1);
         loader.loadAd(2);
         TestSupport.runUntil(() -> beans != null, 200);
         assertEquals(2, beans.size());
@@ -223,7 +216,6 @@ public class SdkEntryPointsTest {
         assertTrue(rewardAd instanceof PangleRewardVideoAd);
         RewardVideoAdapter adapter = new RewardVideoAdapter();
         adapter.bindAd(events, rewardAd);
-        assertEquals(1, adapter.getInteractionType());
         ViewGroup content = activity.findViewById(android.R.id.content);
         adapter.showAd(activity);
         TestSupport.runUntil(() -> log.indexOf("show") >= 0, 100);

@@ -4,10 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cmcm.ad.TestSupport;
 import com.special.answer.R;
 
 import org.junit.Test;
@@ -29,23 +28,14 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts);
+        for (TextView view : TestSupport.shownTexts(activity.getWindow().getDecorView())) {
+            texts.add(view.getText().toString());
+        }
         System.out.println("MainActivity shows: " + texts);
         int[] titles = {R.string.ans_menu_answer, R.string.ans_menu_red_packet, R.string.ans_menu_lucky,
                 R.string.ans_menu_task, R.string.ans_menu_rank, R.string.ans_menu_wallet};
         for (int title : titles) {
             assertTrue(texts.contains(activity.getString(title)));
-        }
-    }
-
-    static void collectTexts(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
         }
     }
 }

@@ -17,9 +17,6 @@ public abstract class BaseSplashAdWrap extends BaseAdInfo implements SplashAd {
     private final long loadTime = System.currentTimeMillis();
     private boolean shown;
 
-    /**
-     * requestRefId and index (the waterfall level and index) are not kept: nothing reads them.
-     */
     public BaseSplashAdWrap(int requestRefId, int index, String placementId, String sdkAdPlacementId) {
         this.placementId = placementId;
         this.sdkAdPlacementId = sdkAdPlacementId;

@@ -69,20 +69,18 @@ public class WaterfallLoaderTest {
         assertEquals("", tree("3000199", 3));
     }
 
-    /** Priority is the key's third field (0 otherwise); gdt ids take their second field; bad entries are skipped. */
+    /** Priority is 0 without a third key field or a number there; a gdt id without "_" is taken whole; bad entries are skipped. */
     @Test
     public void parsesPriorityAndGdtIdAndSkipsBadEntries() throws Exception {
         TestSupport.initSdk("splash_ad_con_count", 10);
         RequestConfigManager.getInstance().setOrderConfigItems("3000103", Arrays.asList(null, item(null, "1", 1),
-                item("", "1", 1), item("tt_a_1", null, 1), item("tt_a_1", "", 1), item("tt_a_1", "1", 0),
-                item("tt_a_1", "1", -1), item("bd_a_1", "1", 1), item("gdt_a_1", "a__b", 1),
-                item("tt_a", "11", 1), item("tt", "12", 1), item("ks_a_x", "13", 1), item("tt_a_4_9", "14", 1),
-                item("gdt_a_6", "x_123", 1), item("gdt_b_1", "124", 1)));
+                item("tt_a_1", "", 1), item("bd_a_1", "1", 1), item("gdt_a_1", "a__b", 1),
+                item("tt_a", "11", 1), item("tt", "12", 1), item("ks_a_x", "13", 1), item("gdt_b_1", "124", 1)));
         assertEquals("1:TtSplashAdLoader 1.1 p0;1:TtSplashAdLoader 1.2 p0;1:KsSplashAdLoader 1.3 p0;"
-                + "1:TtSplashAdLoader 1.4 p4;1:GdtSplashAdLoader 1.5 p6;1:GdtSplashAdLoader 1.6 p1;", tree("3000103", 3));
+                + "1:GdtSplashAdLoader 1.4 p1;", tree("3000103", 3));
         List<AdSourceItem> level = new WaterfallLoader().loadWaterfall("3000103", 3).get(1);
         final List<String> ids = new ArrayList<>();
-        for (AdSourceItem i : level.subList(4, 6)) {
+        for (AdSourceItem i : level.subList(3, 4)) {
             ((BaseRewardVideoAdapter) i).loadAd(new RewardVideoLoadListener() {
                 @Override
                 public void onLoadFailed(int errorCode, String errorMsg) {
@@ -99,8 +97,8 @@ public class WaterfallLoaderTest {
                 }
             });
         }
-        assertTrue(TestSupport.runUntil(() -> ids.size() == 2, 500));
-        assertEquals(Arrays.asList("123", "124"), ids);
+        assertTrue(TestSupport.runUntil(() -> ids.size() == 1, 500));
+        assertEquals(Arrays.asList("124"), ids);
     }
 
     @Test

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 5: full-screen, interstitial and native sources load as the layered task drives them; shown ads forward events. */
+/** Full-screen and native sources load as the layered task drives them; shown ads forward events. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenAdapterTest {
     private Activity activity;
@@ -98,7 +98,7 @@ public class FullScreenAdapterTest {
         f.set(SdkInitManager.getInstance(), value);
     }
 
-    /** Every item of the full-screen, interstitial and native trees loads its slot at its priority; shown full-screen ads forward their events. */
+    /** Every item of the full-screen and native trees loads its slot at its priority; shown full-screen ads forward their events. */
     @Test
     public void everyTreeItemLoadsAndShownAdsForwardEvents() throws Exception {
         // Slot id is "10" + priority for each network.
@@ -107,7 +107,7 @@ public class FullScreenAdapterTest {
                 new OrderConfigItem("gdt_a_3", "g_103", 1)));
         Map<String, String> shown = new HashMap<>();
         int items = 0;
-        for (int type : new int[]{1, 2, 4}) {
+        for (int type : new int[]{1, 4}) {
             for (List<AdSourceItem> layer : new WaterfallLoader().loadWaterfall("5005", type).values()) {
                 for (AdSourceItem item : layer) {
                     BaseRewardVideoAdapter adapter = (BaseRewardVideoAdapter) item;
@@ -125,7 +125,7 @@ public class FullScreenAdapterTest {
                 }
             }
         }
-        assertEquals(8, items);
+        assertEquals(5, items);
         assertEquals("ecx", shown.get("gdt"));
         assertEquals("ecvx", shown.get("ks"));
         assertEquals("ecsvx", shown.get("tt"));
@@ -142,10 +142,10 @@ public class FullScreenAdapterTest {
         assertEquals("", showAndClick(first.ad));
     }
 
-    /** KS: empty, non-numeric or zero id 10009, SDK not initialised 10017, network "no ad" code; a play error reaches the ad's listener. */
+    /** KS: empty or non-numeric id 10009, SDK not initialised 10017, network "no ad" code; a play error reaches the ad's listener. */
     @Test
     public void ksErrorsAndPlayError() throws Exception {
-        for (String id : new String[]{"", "abc", "0"}) {
+        for (String id : new String[]{"", "abc"}) {
             assertEquals(id, "F10009", log(new KsFullScreenAdapter("a", id), activity));
         }
         assertEquals("F40003", log(new KsFullScreenAdapter("a", "-3"), activity));

@@ -49,13 +49,6 @@ public class KsFullScreenAd extends BaseFullScreenAd {
                     getListener().onExposure();
                 }
             }
-
-            @Override
-            public void onSkippedVideo() {
-                if (getListener() != null) {
-                    getListener().onVideoSkip();
-                }
-            }
         });
     }
 

@@ -20,10 +20,6 @@ public class TtNativeAd extends BaseAdInfo {
         this.feedAd = feedAd;
     }
 
-    public TTFeedAd getFeedAd() {
-        return feedAd;
-    }
-
     @Override
     public String getAdId() {
         return appId;

@@ -19,9 +19,6 @@ public class GdtNativeAdapter extends AdAdapter {
 
     private String slotId;
 
-    /**
-     * posId is not kept: the bean handed on carries no ids.
-     */
     public GdtNativeAdapter(String posId, String slotId) {
         this.slotId = slotId;
     }
