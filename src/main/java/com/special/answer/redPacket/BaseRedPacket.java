@@ -76,9 +76,7 @@ public class BaseRedPacket extends BaseManager {
                 new RewardResponseCallback<GeneralRewardResponse>() {
                     @Override
                     public void onSuccess(final GeneralRewardResponse result) {
-                        // result.toString() runs before the null check, so a null result throws
-                        // here and the else branch never runs.
-                        LogUtils.debug("RandomRedPacketManager", "随机红包 " + result.toString());
+                        LogUtils.debug("RandomRedPacketManager", "随机红包 " + result);
                         if (result != null) {
                             // The server's remaining count is stored before the dialog appears, so
                             // it is saved even if the dialog is cancelled.
@@ -102,17 +100,15 @@ public class BaseRedPacket extends BaseManager {
                 new RewardResponseCallback<RedPacketRainReportResponse>() {
                     @Override
                     public void onSuccess(RedPacketRainReportResponse result) {
-                        // Same ordering as above: logging dereferences the result before the null
-                        // test.
-                        LogUtils.debug("RandomRedPacketManager", "翻倍奖励, 金额=" + result.toString());
+                        LogUtils.debug("RandomRedPacketManager", "翻倍奖励, 金额=" + result);
                         // Loading is hidden before the branch so every success path clears it.
                         AnswerProgress.getInstance().hideLoading();
-                        if (result != null) {
+                        if (result != null && result.getRespCommon().getRet() == 0) {
                             AnswerRewardState.balance.setValue(new AnswerRewardState.BalanceEvent(result.getBalance()));
                         } else {
                             // No toast is shown once this manager is destroyed.
                             if (destroyed) return;
-                            if (result.getRespCommon().getRet() == 7001006) {
+                            if (result != null && result.getRespCommon().getRet() == 7001006) {
                                 ToastUtils.show(BaseApplication.getContext(), "游戏异常，请勿重复领取奖励");
                             }
                         }

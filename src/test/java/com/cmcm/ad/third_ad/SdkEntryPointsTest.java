@@ -232,7 +232,7 @@ public class SdkEntryPointsTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
     }
 
-    /** Bad code id: the network's error; a play that cannot start: 10008; network disabled: no callback. */
+    /** Bad code id: the network's error; a play that cannot start: 10008; network disabled: 10001. */
     @Test
     public void rewardVideoErrors() throws Exception {
         new RewardVideoLoader().loadRewardVideo(true, 1, "abc", rewardLoad);
@@ -248,6 +248,6 @@ public class SdkEntryPointsTest {
         activity.getSharedPreferences("cloud_config", 0).edit().putInt("1_cm_cn_ad_juhe_tt_ad_enable", 0).commit();
         new RewardVideoLoader().loadRewardVideo(true, 1, "945000001", rewardLoad);
         TestSupport.runUntil(() -> false, 200);
-        assertEquals("", log.toString());
+        assertEquals("error 10001;", log.toString());
     }
 }

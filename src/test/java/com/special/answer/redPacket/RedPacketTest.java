@@ -12,12 +12,20 @@ import com.cmcm.ad.TestSupport;
 import com.special.answer.R;
 import com.special.answer.answer.AnswerRewardState;
 import com.special.answer.main.MainActivity;
+import com.special.answer.progress.AnswerProgress;
+import com.special.gamebase.net.api.GameRewardApi;
+import com.special.gamebase.net.api.RewardResponseCallback;
+import com.special.gamebase.net.model.money.GeneralRewardResponse;
+import com.special.gamebase.net.model.money.RedPacketRainReportResponse;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -137,15 +145,43 @@ public class RedPacketTest {
         assertEquals("action=1 reward_type=1 index=0 value=0;action=3 reward_type=2 index=1 value=0;", reports());
     }
 
-    /** With Pangle off no video answers; back clears the loading spinner. */
+    /** Back clears the loading spinner while the video loads. */
     @Test
-    public void backClearsTheSpinnerWhenNoVideoLoads() {
-        prefs("cloud_config").edit().putInt("1_cm_cn_ad_juhe_tt_ad_enable", 0).commit();
+    public void backClearsTheSpinnerWhileTheVideoLoads() {
         clickMenu();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
         Dialog spinner = ShadowDialog.getLatestDialog();
         assertTrue(spinner.isShowing());
         spinner.onBackPressed();
         assertFalse(spinner.isShowing());
+    }
+
+    /** A server success without a body hides the spinner, for the packet and for the double reward. */
+    @Test
+    @Config(shadows = EmptyAnswerServer.class)
+    public void emptyServerAnswerHidesTheSpinner() {
+        RandomRedPacket packet = new RandomRedPacket(a);
+        AnswerProgress.getInstance().showLoading(a);
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        packet.requestRedPacket();
+        assertFalse(spinner.isShowing());
+        AnswerProgress.getInstance().showLoading(a);
+        spinner = ShadowDialog.getLatestDialog();
+        packet.requestDoubleReward();
+        assertFalse(spinner.isShowing());
+    }
+
+    /** Answers every request with a success that carries no body. */
+    @Implements(GameRewardApi.class)
+    public static class EmptyAnswerServer {
+        @Implementation
+        protected void requestRandomRedPacket(int type, int index, RewardResponseCallback<GeneralRewardResponse> callback) {
+            callback.onSuccess(null);
+        }
+
+        @Implementation
+        protected void requestRedPacketRainReport(RewardResponseCallback<RedPacketRainReportResponse> callback) {
+            callback.onSuccess(null);
+        }
     }
 }

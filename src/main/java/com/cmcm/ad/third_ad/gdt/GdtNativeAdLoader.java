@@ -152,7 +152,7 @@ public class GdtNativeAdLoader implements INativeAdLoader {
 
     @Override
     public void setMultiProcess(boolean state) {
-        MultiProcessFlag.setMultiProcess(true);
+        MultiProcessFlag.setMultiProcess(state);
     }
 
     private IAdBean toAdBean(NativeUnifiedADData adData) {

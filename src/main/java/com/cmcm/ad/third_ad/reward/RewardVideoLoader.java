@@ -21,12 +21,14 @@ public class RewardVideoLoader implements IRewardVideoLoader {
     @Override
     public void loadRewardVideo(boolean isReward, int orietation, String codeId, final RewardVideoLoadListener callback) {
         TTAdManager manager=null;
-        // Only when TT ads are enabled is a manager fetched; otherwise the call returns without
-        // invoking the callback at all.
+        // Only when TT ads are enabled is a manager fetched; otherwise the load fails at once.
         if (JuheAdConfig.isTTAdEnabled()) {
           manager = TTAdManagerHolder.get();
         }
         if (manager==null) {
+            if (callback != null) {
+                callback.onError(10001, "TTAdManager is null");
+            }
             return;
         }
         // 2 为横屏，1 为竖屏
@@ -58,7 +60,9 @@ public class RewardVideoLoader implements IRewardVideoLoader {
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 if (ad == null) {
                     // A null ad is reported as error 10001 instead of onAdLoaded.
-                    callback.onError(10001, "IRewardVideoAd is null");
+                    if (callback != null) {
+                        callback.onError(10001, "IRewardVideoAd is null");
+                    }
                     return;
                 }
                 if (callback != null) {

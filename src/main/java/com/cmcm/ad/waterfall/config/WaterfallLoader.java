@@ -75,8 +75,7 @@ public class WaterfallLoader {
         }
         // 填充每个广告超时时间
         for (AdSourceItem item : items) {
-            // The value passed is a key built from posId, level and index, not a duration.
-            item.setTimeout(buildKey(posId, item.getLevel(), item.getIndex()));
+            item.setTimeout(WaterfallCloudSetting.getFloorTimeout());
         }
         // 整理树形结构
         for (AdSourceItem item : items) {

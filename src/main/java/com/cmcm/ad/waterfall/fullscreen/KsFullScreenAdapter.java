@@ -88,7 +88,7 @@ public class KsFullScreenAdapter extends AdAdapter {
             @Override
             public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
                 AppLogger.d("KS 全屏视频⼴告请求成功");
-                if (list == null && listener != null) {
+                if ((list == null || list.isEmpty()) && listener != null) {
                     listener.onError(10001, "IFullScreenVideoAd is null");
                     return;
                 }

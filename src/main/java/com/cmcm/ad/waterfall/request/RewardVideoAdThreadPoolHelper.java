@@ -23,7 +23,7 @@ public class RewardVideoAdThreadPoolHelper {
     private String posId;
     private int adType;
     private Context context;
-    private RewardVideoAdDownloadTask currentTask;
+    private volatile RewardVideoAdDownloadTask currentTask;
     
     public RewardVideoAdThreadPoolHelper(Context context, String posId, int adType) {
         this.adType = adType;
@@ -38,12 +38,14 @@ public class RewardVideoAdThreadPoolHelper {
      */
     private class TimeoutTask implements Runnable {
         private RewardVideoLoadListener listener;
+        private volatile boolean fired;
         public TimeoutTask(RewardVideoLoadListener listener) {
             this.listener = listener;
         }
         @Override
         public void run() {
             Logger.d("RewardVideoAdThreadPoolHelper",posId+"聚合超时了，所有广告请求完成 终止线程轮训");
+            fired = true;
             cancelCurrentTask();
             listener.onLoadFailed(10010, "request time out");
         }
@@ -64,6 +66,7 @@ public class RewardVideoAdThreadPoolHelper {
                 final HashMap<Integer, List<AdSourceItem>> adLayersMap = configLoader.loadWaterfall(posId, adType);
                 // Without layers nothing would ever call back, so the failure is posted here.
                 if(adLayersMap.isEmpty()) {
+                    handler.removeCallbacks(timeoutTask);
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -90,6 +93,11 @@ public class RewardVideoAdThreadPoolHelper {
                         task.setTotalLayers(keys.size());
                         task.setContext(context);
                         currentTask = task;
+                        // After the overall deadline no later layer starts: it would report after
+                        // the timeout already did.
+                        if(timeoutTask.fired) {
+                            break;
+                        }
 
                         // Blocks this thread until the layer finishes, so layers run strictly one
                         // after another.

@@ -248,14 +248,15 @@ public class SplashAggregationLoader implements SplashAdLoader {
      * 在发生错误后回调并清理所有缓存
      */
     private void handleError(final int errorCode, final String errorMessage) {
-        // The cache is cleared before notifying so a listener that immediately calls load triggers
-        // a new waterfall instead of hitting the stale cache; the listener is cleared only
-        // afterwards, so a load issued from inside onError has its new listener wiped.
+        // The cache and the listener are cleared before notifying, so a listener that immediately
+        // calls load triggers a new waterfall instead of hitting the stale cache, and keeps its new
+        // listener.
         clearAd();
-        if (this.callback != null) {
-            this.callback.onError(errorCode, errorMessage);
-        }
+        SplashAdLoadListener listener = this.callback;
         clearCallback();
+        if (listener != null) {
+            listener.onError(errorCode, errorMessage);
+        }
     }
 
     /**

@@ -46,11 +46,16 @@ public class WaterfallLoaderTest {
 
     @Test
     public void buildsFullScreenLevelsFromOrderConfig() {
-        TestSupport.initSdk("ad_con_count", 2, "splash_ad_con_count", 3);
+        TestSupport.initSdk("ad_con_count", 2, "splash_ad_con_count", 3, "floor_timeout", 2500);
         RequestConfigManager.getInstance().setOrderConfigItems("3000101", Arrays.asList(item("tt_a_5", "101", 1),
                 item("ks_b_2", "102", 1), item("gdt_d_9", "103", 0), item("gdt_c_7", "x_104", 1)));
         assertEquals("1:TtFullScreenAdapter 1.1 p5;1:KsFullScreenAdapter 1.2 p2;2:GdtFullScreenAdapter 2.1 p7;",
                 tree("3000101", 1));
+        for (List<AdSourceItem> level : new WaterfallLoader().loadWaterfall("3000101", 1).values()) {
+            for (AdSourceItem i : level) {
+                assertEquals(2500, ((BaseRewardVideoAdapter) i).getTimeout());
+            }
+        }
     }
 
     /** Types 2-4 and their level size: 2 takes ad_con_count, 3 and 4 splash_ad_con_count of the app's cloud config. */

@@ -1,6 +1,7 @@
 package com.cmcm.ad.waterfall.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -142,7 +143,7 @@ public class SplashAggregationLoaderTest {
         assertTrue(requests.contains("waterfall_load posId=4000301 action=4 code=5004"));
     }
 
-    /** A layer that outlives its timeout hands over; the overall deadline ends the load with 10010. */
+    /** A layer that outlives its timeout hands over; the overall deadline ends the load with 10010 and starts no later layer. */
     @Test
     public void layerTimeoutHandsOverAndTotalDeadlineFails() throws Exception {
         TestSupport.initSdk("splash_ad_con_count", 1, "splash_floor_timeout", 20);
@@ -150,9 +151,35 @@ public class SplashAggregationLoaderTest {
         assertEquals(Arrays.asList("loaded TtSplashAd"), ev);
 
         TestSupport.initSdk("splash_ad_con_count", 1, "total_timeout", 30);
-        load("4000402", 1000, item("tt_a_1", "403"), item("ks_a_1", "404"));
+        load("4000402", 1000, item("tt_a_1", "-1"), item("ks_a_1", "404"));
         TestSupport.runUntil(() -> false, 200);
         assertEquals(Arrays.asList("error 10010"), ev);
+        String events = log("AdEventReporter");
+        String started = "waterfall_request posId=4000402 action=1";
+        assertEquals(events, events.indexOf(started), events.lastIndexOf(started));
+    }
+
+    /** Without layers the load fails once with 10022, the deadline adding nothing; a load issued from onError hears its own result. */
+    @Test
+    public void noLayersFailOnceAndRetryFromOnErrorIsHeard() throws Exception {
+        TestSupport.initSdk("total_timeout", 50);
+        final SplashAggregationLoader loader = new SplashAggregationLoader(activity, "4000601");
+        ev.clear();
+        loader.load(new SplashAdLoadListener() {
+            public void onError(int code, String message) {
+                ev.add("error " + code);
+                loader.load(new SplashAdLoadListener() {
+                    public void onError(int code, String message) { ev.add("retry error " + code); }
+                    public void onAdLoaded(SplashAd a) { }
+                    public void onAdReady(SplashAd a) { }
+                });
+            }
+            public void onAdLoaded(SplashAd a) { }
+            public void onAdReady(SplashAd a) { }
+        });
+        TestSupport.runUntil(() -> false, 200);
+        assertEquals(Arrays.asList("error 10022", "retry error 10022"), ev);
+        assertFalse(log("AdEventReporter").contains("waterfall_load posId=4000601 action=4 code=10010"));
     }
 
     /** show reports 10007 (finishing activity, checked first), 10005 (other ad), 10006 (shown ad); the wrappers 10019 and 10001. */
