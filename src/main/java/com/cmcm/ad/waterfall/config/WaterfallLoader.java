@@ -95,26 +95,6 @@ public class WaterfallLoader {
     }
 
     /**
-     * Takes the last three digits of posId, then level and index in two decimal digits each.
-     * Example: posId "1234567", level 2, index 3 gives 567*10000 + 200 + 3 = 5670203. A
-     * non-numeric or zero posId gives 0, and a level or index above 99 spills into the next field.
-     */
-    private int buildKey(String posId, int level, int index) {
-        try {
-            int id = Integer.parseInt(posId);
-            if (id == 0) {
-                return 0;
-            }
-            int prefix = id / 1000;
-            int suffix = id - prefix * 1000;
-            return suffix * 10000 + level * 100 + index;
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
-        }
-        return 0;
-    }
-
-    /**
      * 创建插屏广告请求源列表
      */
     private List<AdSourceItem> createInterstitialItems(String posId) {
