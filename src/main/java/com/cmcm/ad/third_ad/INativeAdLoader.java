@@ -23,14 +23,14 @@ public interface INativeAdLoader {
 
     void setMultiProcess(boolean state);
 
-    void setAutoPlayMuted(boolean type);
+    void setAutoPlayMuted(boolean muted);
 
     /**
      * 是否已有应答（包括无广告）
      */
     boolean isAdLoaded();
 
-    void setDetailPageMuted(boolean type);
+    void setDetailPageMuted(boolean muted);
 
-    void setBrowserType(int proportion);
+    void setBrowserType(int browserTypeCode);
 }

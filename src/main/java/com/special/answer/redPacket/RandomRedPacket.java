@@ -28,11 +28,11 @@ public class RandomRedPacket extends BaseRedPacket {
             String content = pickConfigValue();
             // Throws NumberFormatException if a configured entry is not an integer; spaces after
             // commas count too.
-            final int tempValue = Integer.parseInt(content);
+            final int rewardValue = Integer.parseInt(content);
             // The value is cast to a byte, so values above 127 wrap.
-            new ActionReporter().setAction((byte) 3).setRewardType((byte) type).setIndex((byte) tempValue).report();
-            new RandomRedPacketDialog(activity).setTitle(getRewardTitle(tempValue))
-                    .setDesc(getRewardDesc(tempValue)).setActionCallback(new ActionCallback() {
+            new ActionReporter().setAction((byte) 3).setRewardType((byte) type).setIndex((byte) rewardValue).report();
+            new RandomRedPacketDialog(activity).setTitle(getRewardTitle(rewardValue))
+                    .setDesc(getRewardDesc(rewardValue)).setActionCallback(new ActionCallback() {
                 @Override
                 public void onDismiss() {
                     AnswerProgress.getInstance().hideLoading();
@@ -40,7 +40,7 @@ public class RandomRedPacket extends BaseRedPacket {
 
                 @Override
                 public void onConfirm() {
-                    new ActionReporter().setAction((byte) 4).setRewardType((byte) type).setIndex((byte) tempValue).report();
+                    new ActionReporter().setAction((byte) 4).setRewardType((byte) type).setIndex((byte) rewardValue).report();
                 }
             }).setAdListener(new AdEventListener() {
                 @Override

@@ -32,26 +32,26 @@ public class OcpaReporter {
     /**
      * 按配置的激活类型判断是否达到激活条件，满足且时机一致时只上报一次
      */
-    public static void reportActiveByAnswer(int realTime, int value) {
-        int activeTime = AnswerSettings.getActiveType();
+    public static void reportActiveByAnswer(int realType, int value) {
+        int activeType = AnswerSettings.getActiveType();
         int answerNumber = AnswerSettings.getAnswerThreshold();
         int videoNumber = AnswerSettings.getVideoThreshold();
         int totalArpu = AnswerSettings.getRevenueThreshold();
 
-        AppLogger.debug("ocpa_answer", "[activeByAnswer] 真实时机 " + realTime + " [value] " + value
-                        + " [activeTime] " + activeTime
+        AppLogger.debug("ocpa_answer", "[activeByAnswer] 真实时机 " + realType + " [value] " + value
+                        + " [activeTime] " + activeType
                         + " [answerNumber] " + answerNumber
                         + " [videoNumber] " + videoNumber
                         + " [totalArpu] " + totalArpu);
 
-        boolean isActive = typeAlways == activeTime
-                || (typeAnswerCount == activeTime && value > answerNumber && answerNumber > 0)
-                || (typeVideoCount == activeTime && value == videoNumber && videoNumber > 0)
-                || (typeRevenue == activeTime && value >= totalArpu && totalArpu > 0);
+        boolean isActive = typeAlways == activeType
+                || (typeAnswerCount == activeType && value > answerNumber && answerNumber > 0)
+                || (typeVideoCount == activeType && value == videoNumber && videoNumber > 0)
+                || (typeRevenue == activeType && value >= totalArpu && totalArpu > 0);
         AppLogger.debug("ocpa_answer", "[activeByAnswer] isActive " + isActive);
         // Fires only when the caller's moment matches the configured type; the static and the
         // persisted flags limit it to once, across restarts too.
-        if (isActive && realTime == activeTime && !activeReported && !AppSettings.getInstance().isActiveReported()) {
+        if (isActive && realType == activeType && !activeReported && !AppSettings.getInstance().isActiveReported()) {
             activeReported = true;
             AppSettings.getInstance().setActiveReported(true);
             ActiveReporter.report();

@@ -18,10 +18,10 @@ import java.lang.reflect.Field;
 public class RewardToastHelper {
     public static Toast showVideoRewardToast(int amount) {
         View layout = LayoutInflater.from(BaseApplication.getContext()).inflate(R.layout.toast_play_video_reward, null);
-        TextView tvRward = layout.findViewById(R.id.tv_reward);
+        TextView tvReward = layout.findViewById(R.id.tv_reward);
         // The amount is in cents. Example: 150 shows "1.50". The format follows the default
         // locale.
-        tvRward.setText("翻倍奖励+" + String.format("%.2f", amount / 100.0));
+        tvReward.setText("翻倍奖励+" + String.format("%.2f", amount / 100.0));
         return makeToast(layout, Toast.LENGTH_SHORT);
     }
 
@@ -97,9 +97,9 @@ public class RewardToastHelper {
 
     private static void hookToastHandler(Toast toast) {
         try {
-            Object mTN = mTNField.get(toast);
-            Handler mHandler = (Handler) mHandlerField.get(mTN);
-            mHandlerField.set(mTN, new SafeToastHandler(mHandler)); //使用自己自定义的Handler
+            Object tn = mTNField.get(toast);
+            Handler handler = (Handler) mHandlerField.get(tn);
+            mHandlerField.set(tn, new SafeToastHandler(handler)); //使用自己自定义的Handler
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -88,8 +88,8 @@ public class GdtNativeAdLoader implements INativeAdLoader {
         // leaves nativeAd null.
         if (TextUtils.isEmpty(appId)
                 || TextUtils.isEmpty(placementId) || context == null) {
-            AdErrorInfo msgObj = new AdErrorInfo();
-            adListener.onAdError(msgObj);
+            AdErrorInfo errorInfo = new AdErrorInfo();
+            adListener.onAdError(errorInfo);
             return;
         }
         nativeAd = new NativeUnifiedAD(context, placementId,
@@ -114,10 +114,10 @@ public class GdtNativeAdLoader implements INativeAdLoader {
                     }
 
                     public void onNoAD(AdError error) {
-                        AdErrorInfo msgObj = new AdErrorInfo();
-                        msgObj.setCode(error.getErrorCode());
-                        msgObj.setMessage(error.getErrorMsg());
-                        adListener.onAdError(msgObj);
+                        AdErrorInfo errorInfo = new AdErrorInfo();
+                        errorInfo.setCode(error.getErrorCode());
+                        errorInfo.setMessage(error.getErrorMsg());
+                        adListener.onAdError(errorInfo);
                         adLoaded = true;
                     }
                 });
@@ -175,7 +175,7 @@ public class GdtNativeAdLoader implements INativeAdLoader {
     }
 
     @Override
-    public void setAutoPlayMuted(boolean type) {
+    public void setAutoPlayMuted(boolean muted) {
     }
 
     @Override
@@ -184,14 +184,14 @@ public class GdtNativeAdLoader implements INativeAdLoader {
     }
 
     @Override
-    public void setDetailPageMuted(boolean type) {
+    public void setDetailPageMuted(boolean muted) {
     }
 
     @Override
-    public void setBrowserType(int proportion) {
+    public void setBrowserType(int browserTypeCode) {
         // 1 maps to Default, 2 to Inner; 3 and any other value map to Sys.
         BrowserType type = BrowserType.Sys;
-        switch (proportion) {
+        switch (browserTypeCode) {
             case 1:
                 type = BrowserType.Default;
                 break;

@@ -19,7 +19,7 @@ public class RewardVideoLoader implements IRewardVideoLoader {
     private int horizontalOrientation = 2;
 
     @Override
-    public void loadRewardVideo(boolean isReward, int orietation, String codeId, final RewardVideoLoadListener callback) {
+    public void loadRewardVideo(boolean isReward, int screenOrientation, String codeId, final RewardVideoLoadListener callback) {
         TTAdManager manager=null;
         // Only when TT ads are enabled is a manager fetched; otherwise the load fails at once.
         if (JuheAdConfig.isTTAdEnabled()) {
@@ -35,7 +35,7 @@ public class RewardVideoLoader implements IRewardVideoLoader {
         int orientation = 1;
         // Only a caller value equal to 2 selects landscape; any other value falls back to
         // portrait.
-        if (orietation == horizontalOrientation) {
+        if (screenOrientation == horizontalOrientation) {
             orientation = 2;
         }
         AdSlot adSlot = new AdSlot.Builder()

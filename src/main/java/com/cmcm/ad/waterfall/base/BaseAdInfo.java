@@ -14,7 +14,7 @@ public abstract class BaseAdInfo implements AdInfo, RewardVideoAd {
     }
 
     @Override
-    public boolean setSkippable(boolean space) {
+    public boolean setSkippable(boolean skippable) {
         return false;
     }
 

@@ -16,7 +16,7 @@ public interface AdInfo {
      *
      * @return 是否支持
      */
-    boolean setSkippable(boolean space);
+    boolean setSkippable(boolean skippable);
 
     /**
      * 返回显示广告的id

@@ -219,7 +219,7 @@ public class WaterfallLoader {
      * 创建原生广告请求源列表
      */
     private List<AdSourceItem> createNativeItems(String posId) {
-        List<AdSourceItem> rewardItems = new ArrayList<>();
+        List<AdSourceItem> nativeItems = new ArrayList<>();
         List<OrderConfigItem> orderConfigItems = RequestConfigManager.getInstance().getOrderConfigItems(posId);
         if (orderConfigItems != null) {
             for (OrderConfigItem item : orderConfigItems) {
@@ -246,10 +246,10 @@ public class WaterfallLoader {
                     continue;
                 }
                 sourceItem.setPriority(priority);
-                rewardItems.add(sourceItem);
+                nativeItems.add(sourceItem);
             }
         }
-        return rewardItems;
+        return nativeItems;
     }
 
     /**

@@ -79,10 +79,10 @@ public class KsFullScreenAdapter extends AdAdapter {
             }
 
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int adNumber) {
                 // The fill count is only logged; the outcome arrives in onError or
                 // onFullScreenVideoAdLoad.
-                AppLogger.d("KS 全屏视频⼴告请求填充 " + i);
+                AppLogger.d("KS 全屏视频⼴告请求填充 " + adNumber);
             }
 
             @Override

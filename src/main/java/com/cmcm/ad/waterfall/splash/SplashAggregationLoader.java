@@ -33,7 +33,7 @@ public class SplashAggregationLoader implements SplashAdLoader {
     // 广告位ID
     private final String placementId;
     // 广告瀑布线程池
-    private final RewardVideoAdThreadPoolHelper cache;
+    private final RewardVideoAdThreadPoolHelper waterfall;
 
     /**
      * Each loader owns one waterfall helper bound to this placement; the literal 3 is passed
@@ -42,7 +42,7 @@ public class SplashAggregationLoader implements SplashAdLoader {
     public SplashAggregationLoader(Context context, String placementId) {
         this.context = context;
         this.placementId = placementId;
-        this.cache = new RewardVideoAdThreadPoolHelper(context, placementId, 3);
+        this.waterfall = new RewardVideoAdThreadPoolHelper(context, placementId, 3);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SplashAggregationLoader implements SplashAdLoader {
         WaterfallReportManager.getInstance().getLoadReporter().report(placementId, (byte) 1, 0, null);
 
         // 瀑布流开始请求广告
-        cache.loadAds(new SplashAdLoadListener() {
+        waterfall.loadAds(new SplashAdLoadListener() {
             @Override
             public void onError(int errCode, String errMsg) {
                 AdLog.warn("SplashAdAggregationLoader", placementId + ":SplashAdAggregationLoader [loadSplashAd] onError, code is " + errCode + ", message is " + errMsg);
@@ -155,16 +155,16 @@ public class SplashAggregationLoader implements SplashAdLoader {
         }
         // The cast relies on every cached ad being a BaseSplashAdWrap; onAdLoaded accepts any
         // SplashAd, so the waterfall must only produce wrappers.
-        final BaseSplashAdWrap ad_ = (BaseSplashAdWrap) ad;
+        final BaseSplashAdWrap adWrap = (BaseSplashAdWrap) ad;
         // The listener must be installed before show, because the wrappers call it synchronously
         // from show on failure and dereference it without a null check.
-        ad_.setCallback(new SplashAdShowListener() {
+        adWrap.setCallback(new SplashAdShowListener() {
             @Override
             public void onAdShow() {
-                AdLog.info("SplashAdAggregationLoader", ad_.getPlacementId() + ":SplashAdAggregationLoader [showSplashAd] onAdShow and ParameterId:" + ad_.getParameterId());
-                AdStatsReporter.getInstance().reportShow(ad_.getSdkName(), ad_.getPlacementId(), ad_.getParameterId(), ad_.getTimeout());
+                AdLog.info("SplashAdAggregationLoader", adWrap.getPlacementId() + ":SplashAdAggregationLoader [showSplashAd] onAdShow and ParameterId:" + adWrap.getParameterId());
+                AdStatsReporter.getInstance().reportShow(adWrap.getSdkName(), adWrap.getPlacementId(), adWrap.getParameterId(), adWrap.getTimeout());
                 // 上报 开屏广告展示
-                WaterfallReportManager.getInstance().getShowReporter().report(placementId, (byte) 2, 0, ad_);
+                WaterfallReportManager.getInstance().getShowReporter().report(placementId, (byte) 2, 0, adWrap);
                 if (callback != null) {
                     callback.onAdShow();
                 }
@@ -174,24 +174,24 @@ public class SplashAggregationLoader implements SplashAdLoader {
 
             @Override
             public void onAdClick() {
-                AdLog.info("SplashAdAggregationLoader", ad_.getPlacementId() + ":SplashAdAggregationLoader [showSplashAd] onAdVideoBarClick and ParameterId:" + ad_.getParameterId());
-                AdStatsReporter.getInstance().reportClick(ad_.getSdkName(), ad_.getPlacementId(), ad_.getParameterId(), ad_.getTimeout());
+                AdLog.info("SplashAdAggregationLoader", adWrap.getPlacementId() + ":SplashAdAggregationLoader [showSplashAd] onAdVideoBarClick and ParameterId:" + adWrap.getParameterId());
+                AdStatsReporter.getInstance().reportClick(adWrap.getSdkName(), adWrap.getPlacementId(), adWrap.getParameterId(), adWrap.getTimeout());
                 // 上报 开屏广告点击
-                WaterfallReportManager.getInstance().getShowReporter().report(placementId, (byte) 3, 0, ad_);
+                WaterfallReportManager.getInstance().getShowReporter().report(placementId, (byte) 3, 0, adWrap);
                 if (callback != null) {
                     callback.onAdClick();
                 }
-                AdClickHelper.handleClick(ad_, "SplashAdAggregationLoader");
+                AdClickHelper.handleClick(adWrap, "SplashAdAggregationLoader");
             }
 
             @Override
             public void onAdClose() {
-                AdLog.info("SplashAdAggregationLoader", ad_.getPlacementId() + ":SplashAdAggregationLoader [showSplashAd] onAdClose");
+                AdLog.info("SplashAdAggregationLoader", adWrap.getPlacementId() + ":SplashAdAggregationLoader [showSplashAd] onAdClose");
                 // 上报 开屏广告关闭
-                WaterfallReportManager.getInstance().getShowReporter().report(placementId, (byte) 5, 0, ad_);
+                WaterfallReportManager.getInstance().getShowReporter().report(placementId, (byte) 5, 0, adWrap);
                 // On close the pending waterfall task is cancelled and cache and load listener are
                 // dropped, so the next load starts a fresh waterfall.
-                cache.cancelCurrentTask();
+                waterfall.cancelCurrentTask();
                 clearAd();
                 clearCallback();
                 if (callback != null) {
@@ -201,9 +201,9 @@ public class SplashAggregationLoader implements SplashAdLoader {
 
             @Override
             public void onAdError(int errorCode, String message) {
-                AdLog.warn("SplashAdAggregationLoader", ad_.getPlacementId() + ":SplashAdAggregationLoader [showSplashAd] onAdError, code is " + errorCode);
+                AdLog.warn("SplashAdAggregationLoader", adWrap.getPlacementId() + ":SplashAdAggregationLoader [showSplashAd] onAdError, code is " + errorCode);
                 // 上报 开屏广告展示失败
-                WaterfallReportManager.getInstance().getShowReporter().report(placementId, (byte) 6, errorCode, ad_);
+                WaterfallReportManager.getInstance().getShowReporter().report(placementId, (byte) 6, errorCode, adWrap);
                 // On show error the cache and load listener are cleared but the waterfall task is
                 // left running, unlike onAdClose.
                 clearAd();
@@ -230,7 +230,7 @@ public class SplashAggregationLoader implements SplashAdLoader {
         // 上报 开屏广告请求展示
         WaterfallReportManager.getInstance().getShowReporter().report(placementId, (byte) 1, 0, ad);
         // 展示广告
-        ad_.show(activity, contentView);
+        adWrap.show(activity, contentView);
     }
 
     /**

@@ -46,7 +46,7 @@ public class TtSplashAdLoader extends AdAdapter {
         // A new TTAdNative is created on every load. The slot asks for images the full screen
         // width by height.
         TTAdManager adManager = TTAdManagerHolder.get();
-        TTAdNative mTTAdNative = adManager.createAdNative(BaseApplication.getContext());
+        TTAdNative adNative = adManager.createAdNative(BaseApplication.getContext());
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(realId)
@@ -56,7 +56,7 @@ public class TtSplashAdLoader extends AdAdapter {
 
         AdLog.d("TTSplashAdLoader", placementId + "的真实ID：" + realId + " 头条开屏开始请求广告 超时时间：" + timeout);
         // The timeout passed here is the value after any setTimeout narrowing.
-        mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+        adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             @MainThread
             public void onError(int code, String message) {
