@@ -108,7 +108,7 @@ public class GdtNativeAdLoader implements INativeAdLoader {
                             adListener.onAdLoaded(list);
 
                         } else {
-                            adListener.onAdLoaded((List<IAdBean>) null);
+                            adListener.onAdLoaded(null);
                         }
                         adLoaded = true;
                     }

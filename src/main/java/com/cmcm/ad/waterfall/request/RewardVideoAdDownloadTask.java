@@ -102,8 +102,7 @@ public class RewardVideoAdDownloadTask implements Callable<Boolean> {
                     totalLayers = 1;
                 }
                 //获取最终的超时时间
-                long finalTimeout = WaterfallCloudSetting.getTotalTimeout() - (long) timeout * (totalLayers -1);
-                return finalTimeout;
+                return WaterfallCloudSetting.getTotalTimeout() - (long) timeout * (totalLayers -1);
             }
             return timeout;
         } else {
@@ -150,15 +149,14 @@ public class RewardVideoAdDownloadTask implements Callable<Boolean> {
         //检查是否有缓存，如果有激励视频的缓存，还是以缓存为优先的。
         //有缓存之后，只需要通过handler的方式回调缓存，不再发起请求。
 
-        RewardVideoAd videoAd = pollCachedAd();
+        final RewardVideoAd videoAd = pollCachedAd();
         if(videoAd != null) {
-            final RewardVideoAd ad = videoAd;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
                     Logger.d("RewardVideoAdDownloadTask",posId+": 从缓存中读取广告： "+adType);
-                    callback.onAdLoaded(ad);
-                    callback.onAdResourceLoaded(ad);
+                    callback.onAdLoaded(videoAd);
+                    callback.onAdResourceLoaded(videoAd);
                 }
             });
             return true;
@@ -194,10 +192,10 @@ public class RewardVideoAdDownloadTask implements Callable<Boolean> {
                         return;
                     }
                     Logger.d("RewardVideoAdDownloadTask",posId+"的第"+layer+"层，第"+level+"级"+platform+"平台，请求广告失败，原因为"+errorCode+"："+errorMsg +" 失败次数 :"+failCount.get());
-                    int tmp = failCount.incrementAndGet();
+                    int failures = failCount.incrementAndGet();
                     // Fires once when every adapter in the layer has failed; count is the layer
                     // size. An empty layer does not wait: the wait below checks the counts.
-                    if(tmp >= count) {
+                    if(failures >= count) {
                         Logger.d("RewardVideoAdDownloadTask",posId+"的第"+layer+"层 全部请求失败，通知Helper进行下层级请求");
                         AdManager.getInstance().getReporter().report(posId, (byte) 4, reportType, errorCode, null);
                         adLoaded.set(false);
@@ -324,11 +322,9 @@ public class RewardVideoAdDownloadTask implements Callable<Boolean> {
      * 广告优先级排序，按优先级从高到低
      */
     private void sortByPriority(List<RewardVideoAd> resList) {
-        Collections.sort(resList, new Comparator() {
+        Collections.sort(resList, new Comparator<RewardVideoAd>() {
             @Override
-            public int compare(Object o1, Object o2) {
-                RewardVideoAd ad1 = (RewardVideoAd) o1;
-                RewardVideoAd ad2 = (RewardVideoAd) o2;
+            public int compare(RewardVideoAd ad1, RewardVideoAd ad2) {
                 // Descending order, so index 0 holds the highest priority.
                 return ad2.getPriority() - ad1.getPriority();
             }

@@ -8,6 +8,7 @@ import com.cmcm.ad.common.utils.log.Logger;
 import com.cmcm.ad.waterfall.base.RewardVideoLoadListener;
 import com.cmcm.ad.waterfall.callback.AdSourceItem;
 import com.cmcm.ad.waterfall.config.WaterfallCloudSetting;
+import com.cmcm.ad.waterfall.config.WaterfallLoader;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +20,7 @@ import java.util.Set;
 
 public class RewardVideoAdThreadPoolHelper {
 
-    private com.cmcm.ad.waterfall.config.WaterfallLoader configLoader;
+    private WaterfallLoader configLoader;
     private String posId;
     private int adType;
     private Context context;
@@ -29,7 +30,7 @@ public class RewardVideoAdThreadPoolHelper {
         this.adType = adType;
         this.posId = posId;
         this.context = context;
-        configLoader = new com.cmcm.ad.waterfall.config.WaterfallLoader();
+        configLoader = new WaterfallLoader();
     }
     
     /**
